@@ -1,0 +1,5 @@
+package com.dalrerix.app.bus;
+
+public class BR {
+    public static final int vm = 1;
+}
