@@ -221,6 +221,7 @@ public class ScreensTest {
         open(SettingActivity.class);
         view(0, 2).performClick();
         settle();
+        assertTrue(dialog().isShowing());
         tap(R.id.confirm);
         assertEquals("https://a.example/", started());
     }
