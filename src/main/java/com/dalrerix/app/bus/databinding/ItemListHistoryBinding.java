@@ -28,7 +28,6 @@ public class ItemListHistoryBinding extends BaseBinding {
 
     @Override
     protected void executeBindings() {
-        if (vm == null) return;
         busName.setText(vm.getBusName());
         getRoot().setAlpha(vm.getAlpha());
     }
