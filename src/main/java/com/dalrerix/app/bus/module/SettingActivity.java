@@ -24,7 +24,7 @@ public class SettingActivity extends BaseActivity {
 
     private MessageDialog updateDialog;
     private MessageDialog clearCacheDialog;
-    private HistoryStore cacheManager;
+    private HistoryStore historyStore;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, SettingActivity.class));
@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         updateDialog = new MessageDialog(this);
-        cacheManager = new HistoryStore(BusApp.getInstance());
+        historyStore = new HistoryStore(BusApp.getInstance());
         clearCacheDialog = new MessageDialog(this)
                 .withTitle(R.string.clear_cache)
                 .withContent(R.string.clear_cache_desc)
@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity {
                         // Both caches are cleared. CacheManager also supplies the usage counts
                         // that HistoryActivity reads for row alpha.
                         CacheManager.getInstance().clear();
-                        cacheManager.clear();
+                        historyStore.clear();
                         showToast(R.string.clear_success);
                         // Closing here returns to the previous screen, which reloads its history
                         // in onResume.
