@@ -181,12 +181,12 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
                 // cacheItems is only read past this check, and only setData can raise maxCount.
                 if (maxCount > 6) {
                     // Cache entries are keyed by bus name, not line id.
-                    CacheHistoryItem _item = cacheItems.get(item.getBusName());
-                    if (_item != null && countScale != 0) {
+                    CacheHistoryItem cacheItem = cacheItems.get(item.getBusName());
+                    if (cacheItem != null && countScale != 0) {
                         // Worked example with maxCount 9, so countScale is 3: count 1 gives index
                         // 1 (alpha 0.1), count 4 gives ceil(1.33) = 2 (alpha 0.5), and count 9
                         // gives 3 (alpha 1.0).
-                        int alphaIndex = (int) Math.ceil((_item.getCount() / countScale));
+                        int alphaIndex = (int) Math.ceil(cacheItem.getCount() / countScale);
                         // Keeps the index within ALPHA_STEPS even if the quotient rounds above its
                         // length.
                         if (alphaIndex > ALPHA_STEPS.length) {
@@ -227,8 +227,8 @@ public class HistoryActivity extends BaseActivity implements HistoryContract.His
             maxCount = 0;
             // Counts are re-read on every load so the alpha reflects current usage.
             cacheItems = CacheManager.getInstance().getHistoryItems();
-            for (Map.Entry<String, CacheHistoryItem> item : cacheItems.entrySet()) {
-                long count = item.getValue().getCount();
+            for (Map.Entry<String, CacheHistoryItem> entry : cacheItems.entrySet()) {
+                long count = entry.getValue().getCount();
                 if (count > maxCount) {
                     maxCount = count;
                 }
