@@ -31,14 +31,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Home screen listing recently used bus lines, fading each row by how often it was used.
+ *
  * @description 首页
  */
 public class HistoryActivity extends BaseActivity implements HistoryContract.HistoryView {
     private ActivityHistoryBinding binding;
     private HistoryContract.HistoryPresenter presenter;
-    /**
-     * Home screen listing recently used bus lines, fading each row by how often it was used.
-     */
     private HistoryAdapter adapter;
     private MessageDialog dialog;
 
