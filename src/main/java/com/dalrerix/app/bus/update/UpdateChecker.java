@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 public class UpdateChecker {
     private static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
     private final Context context = BusApp.getInstance();
-    private final SharedPreferences prefs = context.getSharedPreferences("update", 0);
+    private final SharedPreferences prefs = context.getSharedPreferences("update", Context.MODE_PRIVATE);
 
     public interface UpdateListener {
         void onNoUpdate();
